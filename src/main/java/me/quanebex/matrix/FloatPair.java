@@ -30,7 +30,7 @@ public class FloatPair {
                 throw passThrough(e);
             }
 
-            return pair.second;
+            return pair.first;
         }
 
         try {
