@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +29,7 @@ public class HelpersTest {
     @Before
     public void setUp() {
         StubServer.reset();
+        StubServer.pluginsFolder = new File("target/plugins");
     }
 
     @Test
