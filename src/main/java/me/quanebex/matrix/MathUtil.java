@@ -42,8 +42,7 @@ public class MathUtil
             public int compare(final Double n, final Double n2) {
                 final double first = n;
                 final double second = n2;
-                // equal values are ordered as "greater"
-                return (first >= second) ? 1 : -1;
+                return Double.compare(first, second);
             }
         });
         // For an even size this takes the upper of the two middle values: for [1, 2, 3, 4], index

@@ -43,6 +43,7 @@ public class RandomBukkitHelper {
 
         List<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
         players.remove(player);
+        if (players.isEmpty()) return null;
         return players.get(new Random().nextInt(players.size())).getName();
     }
 

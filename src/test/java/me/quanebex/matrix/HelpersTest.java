@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -64,6 +65,11 @@ public class HelpersTest {
         assertEquals(2.0, MathUtil.median(odd), 0);
         assertEquals(Arrays.asList(3.0, 1.0, 2.0), odd);
         assertEquals(3.0, MathUtil.median(Arrays.asList(4.0, 1.0, 3.0, 2.0)), 0);
+        List<Double> alternating = new ArrayList<>();
+        for (int i = 0; i < 32; i++) {
+            alternating.add((double) (i % 2));
+        }
+        assertEquals(1.0, MathUtil.median(alternating), 0);
     }
 
     @Test
@@ -136,6 +142,7 @@ public class HelpersTest {
         assertEquals(bat + 1, RandomBukkitHelper.spawnBatEntityId(false));
 
         Player alice = StubServer.join("Alice");
+        assertNull(RandomBukkitHelper.randomOtherPlayerName(alice));
         StubServer.join("Bob");
         StubServer.join("Carol");
         List<String> names = new ArrayList<>();

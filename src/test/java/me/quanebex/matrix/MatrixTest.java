@@ -67,7 +67,12 @@ public class MatrixTest {
         StubServer.quit(alice);
         assertNull(manager.getPlayer(alice.getUniqueId()));
         GlobalSettings.enabled = false;
-        assertNull(manager.getPlayer(StubServer.join("Bob").getUniqueId()));
+        StubPlayer bob = StubServer.join("Bob");
+        assertNull(manager.getPlayer(bob.getUniqueId()));
+        MatrixAPI.setVerbose(bob, true);
+        MatrixAPI.setViolations(bob, HackType.BLOCK, 2);
+        assertFalse(MatrixAPI.hasVerbose(bob));
+        assertEquals(0, MatrixAPI.getViolations(bob, HackType.BLOCK));
     }
 
     @Test

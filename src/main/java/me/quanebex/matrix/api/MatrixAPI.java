@@ -31,18 +31,19 @@ public class MatrixAPI {
     }
 
     public static boolean hasVerbose(Player player){
-        return Matrix.getInstance().getPlayerDataManager().getPlayer(player.getUniqueId()).isVerbose();
+        PlayerData playerData = Matrix.getInstance().getPlayerDataManager().getPlayer(player.getUniqueId());
+        return playerData != null && playerData.isVerbose();
     }
 
     public static void setVerbose(Player player,boolean value){
-        Matrix.getInstance().getPlayerDataManager().getPlayer(player.getUniqueId()).setVerbose(value);
+        PlayerData playerData = Matrix.getInstance().getPlayerDataManager().getPlayer(player.getUniqueId());
+        if(playerData != null) playerData.setVerbose(value);
     }
 
     public static int getViolations(Player player, HackType hackType){
         boolean flag = HackType.primaryFlag();
-        int value = Matrix.getInstance()
-                .getPlayerDataManager()
-                .getPlayer(player.getUniqueId())
+        PlayerData playerData = Matrix.getInstance().getPlayerDataManager().getPlayer(player.getUniqueId());
+        int value = playerData == null ? 0 : playerData
                 .getViolationTracker()
                 .getViolations(toCheckType(hackType));
         if(DebugFlags.primaryFlag()) return value;
@@ -52,9 +53,8 @@ public class MatrixAPI {
 
     public static void setViolations(Player player, HackType hackType, int value){
         boolean flag = HackType.primaryFlag();
-        ((ViolationCounter) Matrix.getInstance()
-                .getPlayerDataManager()
-                .getPlayer(player.getUniqueId())
+        PlayerData playerData = Matrix.getInstance().getPlayerDataManager().getPlayer(player.getUniqueId());
+        if(playerData != null) ((ViolationCounter) playerData
                 .getViolationTracker()
                 .getCounters()
                 .get(toCheckType(hackType))).setViolations(value);
