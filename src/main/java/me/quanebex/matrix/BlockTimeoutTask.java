@@ -16,8 +16,6 @@ public class BlockTimeoutTask extends BukkitRunnable {
     private Map<Block, Long> blockTimes;
 
     public BlockTimeoutTask() {
-        boolean guard = guardFlag;
-
         // Concurrent map because run() works on an async thread while add, remove and lookup may
         // come from others. Null blocks throw NullPointerException.
         this.blockTimes = new ConcurrentHashMap<>();
@@ -125,7 +123,7 @@ public class BlockTimeoutTask extends BukkitRunnable {
                 }
 
                 Map.Entry<Block, Long> entry = iterator.next();
-                long elapsed = System.currentTimeMillis() - (Long) entry.getValue();
+                long elapsed = System.currentTimeMillis() - entry.getValue();
 
                 // Strictly greater: a block added at 1000 ms survives a check at 2300 ms and goes
                 // at 2400. With 100 ms runs, blocks stay about 1300 to 1400 ms.

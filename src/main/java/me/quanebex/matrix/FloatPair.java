@@ -111,7 +111,6 @@ public class FloatPair {
     }
 
     public FloatPair(float first, float second) {
-        boolean guard = guardFlag;
         this.first = first;
         this.second = second;
     }

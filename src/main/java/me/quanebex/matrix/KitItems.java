@@ -19,15 +19,15 @@ public class KitItems {
         // guardFlag is read only here, during class loading. If it is set, every array stays null,
         // and setting it later changes nothing.
         boolean guard = guardFlag;
-        if (!guard && !guard) {
+        if (!guard) {
             KitItems.tools = new ItemStack[]{new ItemStack(Material.IRON_SWORD), new ItemStack(Material.IRON_PICKAXE), new ItemStack(Material.DIAMOND_SWORD), new ItemStack(Material.DIAMOND_AXE), new ItemStack(Material.IRON_AXE), new ItemStack(Material.FISHING_ROD), new ItemStack(Material.TORCH)};
-            if (!guard && !guard) {
+            if (!guard) {
                 KitItems.boots = new ItemStack[]{new ItemStack(Material.IRON_BOOTS), new ItemStack(Material.LEATHER_BOOTS), new ItemStack(Material.DIAMOND_BOOTS)};
-                if (!guard && !guard) {
+                if (!guard) {
                     KitItems.leggings = new ItemStack[]{new ItemStack(Material.IRON_LEGGINGS), new ItemStack(Material.DIAMOND_LEGGINGS), new ItemStack(Material.LEATHER_LEGGINGS)};
-                    if (!guard && !guard) {
+                    if (!guard) {
                         KitItems.chestplates = new ItemStack[]{new ItemStack(Material.IRON_CHESTPLATE), new ItemStack(Material.DIAMOND_CHESTPLATE), new ItemStack(Material.LEATHER_CHESTPLATE)};
-                        if (!guard && !guard) {
+                        if (!guard) {
                             // Each array lists items in its own order; helmets start with diamond,
                             // the others with iron.
                             KitItems.helmets = new ItemStack[]{new ItemStack(Material.DIAMOND_HELMET), new ItemStack(Material.IRON_HELMET), new ItemStack(Material.LEATHER_HELMET)};

@@ -30,8 +30,7 @@ public class MathUtil
     
     public static double horizontalLength(final Vector vector) {
         // Cloned so the caller's vector keeps its Y.
-        final Vector y = vector.clone().setY(0);
-        return y.length();
+        return vector.clone().setY(0).length();
     }
     
     public static double median(final List<Double> list) {
@@ -39,9 +38,7 @@ public class MathUtil
         final ArrayList<Double> list2 = new ArrayList<Double>(list);
         list2.sort(new Comparator<Double>() {
             @Override
-            public int compare(final Double n, final Double n2) {
-                final double first = n;
-                final double second = n2;
+            public int compare(final Double first, final Double second) {
                 return Double.compare(first, second);
             }
         });

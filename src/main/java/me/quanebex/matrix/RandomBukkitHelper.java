@@ -53,9 +53,8 @@ public class RandomBukkitHelper {
         int length = 5 + new Random().nextInt(6);
         StringBuilder sb = new StringBuilder();
         int i = 0;
-        outer:
         for (;;) {
-            if(!(i < length)) break outer;
+            if(!(i < length)) break;
             sb.append(alphabet[new Random().nextInt(alphabet.length)]);
             i++;
         }

@@ -6,7 +6,6 @@ import me.quanebex.matrix.DebugFlags;
 import me.quanebex.matrix.Matrix;
 import me.quanebex.matrix.TpsMonitor;
 import me.quanebex.matrix.PingMonitor;
-import me.quanebex.matrix.ViolationCounter;
 
 import org.bukkit.entity.Player;
 
@@ -54,10 +53,10 @@ public class MatrixAPI {
     public static void setViolations(Player player, HackType hackType, int value){
         boolean flag = HackType.primaryFlag();
         PlayerData playerData = Matrix.getInstance().getPlayerDataManager().getPlayer(player.getUniqueId());
-        if(playerData != null) ((ViolationCounter) playerData
+        if(playerData != null) playerData
                 .getViolationTracker()
                 .getCounters()
-                .get(toCheckType(hackType))).setViolations(value);
+                .get(toCheckType(hackType)).setViolations(value);
         if(!flag) return;
         DebugFlags.setSecondaryFlag(!DebugFlags.primaryFlag());
     }
