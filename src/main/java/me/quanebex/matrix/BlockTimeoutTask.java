@@ -28,10 +28,10 @@ public class BlockTimeoutTask extends BukkitRunnable {
         boolean run = FlowGuard.shouldRun();
         boolean guard = guardFlag;
 
-        label42: {
+        gate: {
             try {
                 if (!run) {
-                    break label42;
+                    break gate;
                 }
             } catch (RuntimeException e) {
                 throw passThrough(e);
@@ -39,7 +39,7 @@ public class BlockTimeoutTask extends BukkitRunnable {
 
             try {
                 if (guard) {
-                    break label42;
+                    break gate;
                 }
             } catch (RuntimeException e) {
                 throw passThrough(e);
@@ -55,10 +55,10 @@ public class BlockTimeoutTask extends BukkitRunnable {
         boolean run = FlowGuard.shouldRun();
         boolean guard = guardFlag;
 
-        label37: {
+        gate: {
             try {
                 if (!run) {
-                    break label37;
+                    break gate;
                 }
             } catch (RuntimeException e) {
                 throw passThrough(e);
@@ -66,7 +66,7 @@ public class BlockTimeoutTask extends BukkitRunnable {
 
             try {
                 if (guard) {
-                    break label37;
+                    break gate;
                 }
             } catch (RuntimeException e) {
                 throw passThrough(e);
@@ -87,10 +87,10 @@ public class BlockTimeoutTask extends BukkitRunnable {
         boolean skip = FlowGuard.shouldSkip();
         boolean guard = guardFlag;
 
-        label109: {
+        gate: {
             try {
                 if (skip) {
-                    break label109;
+                    break gate;
                 }
             } catch (RuntimeException e) {
                 throw passThrough(e);
@@ -98,7 +98,7 @@ public class BlockTimeoutTask extends BukkitRunnable {
 
             try {
                 if (guard) {
-                    break label109;
+                    break gate;
                 }
             } catch (RuntimeException e) {
                 throw passThrough(e);
@@ -112,11 +112,11 @@ public class BlockTimeoutTask extends BukkitRunnable {
             while (true) {
                 try {
                     if (!iterator.hasNext()) {
-                        break label109;
+                        break gate;
                     }
 
                     if (guard) {
-                        break label109;
+                        break gate;
                     }
                 } catch (RuntimeException e) {
                     throw passThrough(e);
@@ -130,7 +130,7 @@ public class BlockTimeoutTask extends BukkitRunnable {
                 if (elapsed > 1300L) {
                     try {
                         if (guard) {
-                            break label109;
+                            break gate;
                         }
                     } catch (RuntimeException e) {
                         throw passThrough(e);
@@ -146,10 +146,10 @@ public class BlockTimeoutTask extends BukkitRunnable {
         boolean run = FlowGuard.shouldRun();
         boolean guard = guardFlag;
 
-        label42: {
+        gate: {
             try {
                 if (!run) {
-                    break label42;
+                    break gate;
                 }
             } catch (RuntimeException e) {
                 throw passThrough(e);
@@ -157,7 +157,7 @@ public class BlockTimeoutTask extends BukkitRunnable {
 
             try {
                 if (guard) {
-                    break label42;
+                    break gate;
                 }
             } catch (RuntimeException e) {
                 throw passThrough(e);

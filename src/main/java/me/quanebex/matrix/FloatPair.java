@@ -13,10 +13,10 @@ public class FloatPair {
         boolean skip = FlowGuard.shouldSkip();
         boolean guard = guardFlag;
 
-        label27: {
+        gate: {
             try {
                 if (skip) {
-                    break label27;
+                    break gate;
                 }
             } catch (RuntimeException e) {
                 throw passThrough(e);
@@ -24,7 +24,7 @@ public class FloatPair {
 
             try {
                 if (guard) {
-                    break label27;
+                    break gate;
                 }
             } catch (RuntimeException e) {
                 throw passThrough(e);
@@ -48,10 +48,10 @@ public class FloatPair {
         boolean skip = FlowGuard.shouldSkip();
         boolean guard = guardFlag;
 
-        label27: {
+        gate: {
             try {
                 if (skip) {
-                    break label27;
+                    break gate;
                 }
             } catch (RuntimeException e) {
                 throw passThrough(e);
@@ -59,7 +59,7 @@ public class FloatPair {
 
             try {
                 if (guard) {
-                    break label27;
+                    break gate;
                 }
             } catch (RuntimeException e) {
                 throw passThrough(e);
@@ -83,10 +83,10 @@ public class FloatPair {
         boolean run = FlowGuard.shouldRun();
         boolean guard = guardFlag;
 
-        label27: {
+        gate: {
             try {
                 if (!run) {
-                    break label27;
+                    break gate;
                 }
             } catch (RuntimeException e) {
                 throw passThrough(e);
@@ -94,7 +94,7 @@ public class FloatPair {
 
             try {
                 if (guard) {
-                    break label27;
+                    break gate;
                 }
             } catch (RuntimeException e) {
                 throw passThrough(e);

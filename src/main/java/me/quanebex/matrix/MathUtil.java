@@ -35,8 +35,8 @@ public class MathUtil
     
     public static double median(final List<Double> list) {
         // Sorting a copy leaves the caller's list in its original order.
-        final ArrayList<Double> list2 = new ArrayList<Double>(list);
-        list2.sort(new Comparator<Double>() {
+        final ArrayList<Double> sorted = new ArrayList<Double>(list);
+        sorted.sort(new Comparator<Double>() {
             @Override
             public int compare(final Double first, final Double second) {
                 return Double.compare(first, second);
@@ -44,13 +44,13 @@ public class MathUtil
         });
         // For an even size this takes the upper of the two middle values: for [1, 2, 3, 4], index
         // 2 gives 3. An empty list throws IndexOutOfBoundsException.
-        return list2.get(list2.size() / 2);
+        return sorted.get(sorted.size() / 2);
     }
     
     public static double horizontalDistance(final Vector vector, final Vector vector2) {
-        final double n = vector2.getX() - vector.getX();
-        final double n2 = vector2.getZ() - vector.getZ();
-        return Math.sqrt(n * n + n2 * n2);
+        final double dx = vector2.getX() - vector.getX();
+        final double dz = vector2.getZ() - vector.getZ();
+        return Math.sqrt(dx * dx + dz * dz);
     }
     
     public static long averageLong(final List<Long> list) {
@@ -115,9 +115,9 @@ public class MathUtil
     }
     
     public static double horizontalDistanceLocation(final Location location, final Location location2) {
-        final double n = location.getX() - location2.getX();
-        final double n2 = location.getZ() - location2.getZ();
-        return Math.sqrt(n * n + n2 * n2);
+        final double dx = location.getX() - location2.getX();
+        final double dz = location.getZ() - location2.getZ();
+        return Math.sqrt(dx * dx + dz * dz);
     }
     
     public static double averageDouble(final List<Double> list) {
