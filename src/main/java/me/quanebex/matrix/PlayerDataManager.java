@@ -56,7 +56,7 @@ public class PlayerDataManager implements Listener {
         return players;
     }
 
-    // 注册在线玩家
+    // Registers the players online
     public void reload() {
         if (!ExecutionGuard.primaryFlag() || controlFlag) return;
         // Entries for anyone not online are dropped here, and each online player then gets fresh

@@ -47,7 +47,7 @@ public class RandomBukkitHelper {
         return players.get(new Random().nextInt(players.size())).getName();
     }
 
-    // 生成随机字符串
+    // Builds a random string
     public static String randomString() {
         if (!ControlFlags.enabled() || active) return null;
         int length = 5 + new Random().nextInt(6);
